@@ -236,9 +236,7 @@ public abstract class AbstractMsgHandler implements MsgHandler {
         PayResultResultParam param = new PayResultResultParam();
         param.setUniqueCode(responseParam.getK());
         MsgProducer.payResultResult(param);
-        // The hook's result is ignored, so this branch always reports the message as unhandled.
-        payResultHandler(responseParam);
-        return false;
+        return payResultHandler(responseParam);
     }
 
     /**

@@ -1,0 +1,9 @@
+package cn.norletor.netty.common.param;
+
+import cn.norletor.netty.common.param.parent.UniqueCodeParam;
+
+/**
+ * 开门 - 回执
+ */
+public class OpenDoorResultParam extends UniqueCodeParam {
+}
