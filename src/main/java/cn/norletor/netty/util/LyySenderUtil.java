@@ -81,7 +81,7 @@ public class LyySenderUtil {
      * 初始化系统通道的上下文
      */
     public static boolean init(ChannelHandlerContext context) {
-        return addChannel("local_channel", context);
+        return addChannel(ClientConstants.LOCAL_CHANNEL, context);
     }
 
     /**
@@ -113,7 +113,7 @@ public class LyySenderUtil {
         content += "\r\n";
         // Throws LyyException when init has not registered "local_channel", so sending before the
         // channel is active fails instead of returning false.
-        ChannelHandlerContext channelHandlerContext = loadContext("local_channel");
+        ChannelHandlerContext channelHandlerContext = loadContext(ClientConstants.LOCAL_CHANNEL);
         // The buffer is handed to writeAndFlush, which takes over releasing it.
         ByteBuf echo = Unpooled.directBuffer();
         echo.writeBytes(content.getBytes("UTF-8"));

@@ -1,6 +1,7 @@
 package cn.norletor.netty.msg.handler;
 
 import cn.norletor.netty.client.NettyClient;
+import cn.norletor.netty.common.constant.ClientConstants;
 import cn.norletor.netty.common.constant.ClientConstants.LogLevel;
 import cn.norletor.netty.common.param.AddOrCleanStockResultParam;
 import cn.norletor.netty.common.param.AppVersionNoticeParam;
@@ -513,7 +514,7 @@ public abstract class AbstractMsgHandler implements MsgHandler {
     }
 
     private boolean isHeartbeat(String msg) {
-        return "heartbeat".equals(msg);
+        return ClientConstants.HEARTBET.equals(msg);
     }
 
     // The encrypted payload is carried in the "data" field of the outer JSON message
