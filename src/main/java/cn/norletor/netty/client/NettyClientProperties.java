@@ -1,5 +1,6 @@
 package cn.norletor.netty.client;
 
+import cn.norletor.netty.common.constant.ClientConstants;
 import cn.norletor.netty.msg.handler.AbstractLogHandler;
 
 /**
@@ -11,7 +12,7 @@ public class NettyClientProperties {
     /**
      * 日志等级
      */
-    public static int logLevel = 2;
+    public static int logLevel = ClientConstants.LogLevel.INFO.value();
 
     /**
      * handler替代日志输出
